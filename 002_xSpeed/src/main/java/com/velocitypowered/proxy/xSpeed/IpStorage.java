@@ -30,11 +30,11 @@ public class IpStorage {
         return ipMap.get(uuid);
     }
 
-    public void saveIp(UUID uuid, String ip) {
+    public CompletableFuture<Void> saveIp(UUID uuid, String ip) {
         ipMap.put(uuid, ip);
         // The file is rewritten in the background, so saveIp returns before the write finishes;
-        // reads always come from the map.
-        CompletableFuture.runAsync(this::save);
+        // reads always come from the map. The returned future completes once the file is written.
+        return CompletableFuture.runAsync(this::save);
     }
 
     private void load() {
