@@ -6,13 +6,6 @@ import java.util.Map;
 /**
  * Stand-in for the proxy server's configuration: takes its two values when it is made, no file.
  */
-public record VelocityConfiguration(Map<String, List<String>> forcedHosts,
-    List<String> attemptConnectionOrder) {
-  public Map<String, List<String>> getForcedHosts() {
-    return forcedHosts;
-  }
-
-  public List<String> getAttemptConnectionOrder() {
-    return attemptConnectionOrder;
-  }
+public record VelocityConfiguration(Map<String, List<String>> getForcedHosts,
+    List<String> getAttemptConnectionOrder) {
 }
