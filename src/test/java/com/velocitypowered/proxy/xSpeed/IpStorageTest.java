@@ -2,7 +2,9 @@ package com.velocitypowered.proxy.xSpeed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
@@ -28,5 +30,11 @@ class IpStorageTest {
     void emptyFileLoadsAsEmptyStore() throws Exception {
         Files.writeString(FILE, "");
         assertNull(new IpStorage().getIp(UUID.randomUUID()));
+    }
+
+    @Test
+    void unreadableFileFailsTheStartInsteadOfStartingEmpty() throws Exception {
+        Files.createDirectory(FILE);
+        assertThrows(UncheckedIOException.class, IpStorage::new);
     }
 }

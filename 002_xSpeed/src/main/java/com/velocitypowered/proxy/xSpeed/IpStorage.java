@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -33,7 +34,8 @@ public class IpStorage {
     public CompletableFuture<Void> saveIp(UUID uuid, String ip) {
         ipMap.put(uuid, ip);
         // The file is rewritten in the background, so saveIp returns before the write finishes;
-        // reads always come from the map. The returned future completes once the file is written.
+        // reads always come from the map. The returned future completes once the file is written,
+        // or exceptionally if it can't be.
         return CompletableFuture.runAsync(this::save);
     }
 
@@ -48,13 +50,18 @@ public class IpStorage {
             if (loaded != null) {
                 ipMap.putAll(loaded);
             }
-        } catch (IOException ignored) {}
+        } catch (IOException e) {
+            // Starting empty would let the next save overwrite the stored addresses
+            throw new UncheckedIOException(e);
+        }
     }
 
     // Synchronized so that overlapping asynchronous saves don't write the file at the same time
     private synchronized void save() {
         try (FileWriter writer = new FileWriter(STORAGE_PATH.toFile())) {
             GSON.toJson(ipMap, writer);
-        } catch (IOException ignored) {}
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
